@@ -67,7 +67,7 @@ public class JpicDriverManager
 			return false;
 		}
 		
-		String jpicDriverPath= currentPath + "\\bin\\JpicDriver\\";
+		String jpicDriverPath= currentPath + "/bin/JpicDriver/";
 		
 	    try
 	    {
@@ -146,7 +146,7 @@ public class JpicDriverManager
 			return;
 		}
 		
-		String jpicDriverPath= currentPath + "\\bin\\JpicDriver";
+		String jpicDriverPath= currentPath + "/bin/JpicDriver";
 		File jpicDriverFolder = new File(jpicDriverPath);
 		
 	    if (jpicDriverFolder.isDirectory() == false)

@@ -1,0 +1,47 @@
+package QUASALIA;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+
+import AlmeVik.JpicApiCreator;
+import AlmeVik.JpicApiInterface;
+
+// Through the library as a caller uses it, with the built stand-in driver bin/JpicDriver/Local.jar.
+public class JpicApiTest
+{
+	private Map<String, Document> responses_ = new HashMap<String, Document>();
+	private JpicApiInterface jpicapi_ = JpicApiCreator.CreateJpicApi(responses_::put, true);
+
+	@Test
+	public void creatingTheApiFindsTheDrivers()
+	{
+		assertEquals(Set.of("local"), jpicapi_.getLoadedDriverList());
+		assertNull(JpicApiCreator.CreateJpicApi(null, true));
+	}
+
+	@Test
+	public void requestReachesTheOwnerWithTheMatchingLines()
+	{
+		assertTrue(jpicapi_.request("local/news/RAIN"));
+
+		NodeList items = responses_.get("local/news/RAIN").getDocumentElement().getChildNodes();
+		assertEquals(2, items.getLength());
+		assertEquals("item1", items.item(0).getNodeName());
+		assertEquals("Heavy rain expected over the weekend in the north", items.item(0).getTextContent());
+		assertEquals("item2", items.item(1).getNodeName());
+		assertEquals("Rain delays the harbour bridge repairs by two weeks", items.item(1).getTextContent());
+
+		assertFalse(jpicapi_.request("nowhere/news/rain"));
+		assertEquals(1, responses_.size());
+	}
+}

@@ -105,7 +105,7 @@ public class JpicDriverManager
 		{
 			return true;
 		}
-		driverMap_.remove(domain);
+		driverMap_.put(domain, null);
 		System.gc();
 	    return true;
 	}

@@ -44,4 +44,17 @@ public class JpicApiTest
 		assertFalse(jpicapi_.request("nowhere/news/rain"));
 		assertEquals(1, responses_.size());
 	}
+
+	@Test
+	public void anUnloadedDriverLoadsAgain()
+	{
+		assertTrue(jpicapi_.loadDriver("local"));
+		assertTrue(jpicapi_.unloadDriver("local"));
+		assertTrue(jpicapi_.loadDriver("local"));
+		assertTrue(jpicapi_.request("local/news/market"));
+		assertEquals(1, responses_.size());
+
+		assertFalse(jpicapi_.loadDriver("nowhere"));
+		assertFalse(jpicapi_.unloadDriver("nowhere"));
+	}
 }

@@ -16,6 +16,7 @@ public class JpicApi implements JpicApiInterface, JpicDriverOwnerInterface
 	{
 		this.setOwner(owner);
 		this.jpicDriverManager_ = new JpicDriverManager(this);
+		this.setCaching(isCachingOn, "all");
 	}
 	
 	@Override

@@ -14,6 +14,8 @@ public class JpicDriverManager
 	private JpicDriverOwnerInterface owner_;
 	// 순번(문자열) -> 도메인
 	private Map<String, String> domainList_;
+	// 마지막으로 "all"에 설정된 캐싱 상태 (로드하는 드라이버에 적용)
+	private boolean isCachingOn_;
 
 	public JpicDriverManager(JpicDriverOwnerInterface owner)
 	{
@@ -86,6 +88,7 @@ public class JpicDriverManager
 	        }
 	    	JpicDriverInterface driver = (JpicDriverInterface)object;
 	        driver.setOwner(owner_);
+	        driver.setCaching(isCachingOn_);
 	        driverMap_.put(domain, driver);
 	        return true;
 	    }
@@ -196,6 +199,7 @@ public class JpicDriverManager
 		if(domain.compareTo("all") == 0)
 		{
 			//all
+			this.isCachingOn_ = isCachingOn;
 		    for(int i=0; i < domainList_.size(); i++)
 		    {
 		    	String driverName = domainList_.get(i + "");

@@ -57,4 +57,21 @@ public class JpicApiTest
 		assertFalse(jpicapi_.loadDriver("nowhere"));
 		assertFalse(jpicapi_.unloadDriver("nowhere"));
 	}
+
+	@Test
+	public void driversStartWithTheApisCachingState()
+	{
+		assertTrue(jpicapi_.isCachingOn("local"));
+		assertFalse(JpicApiCreator.CreateJpicApi(responses_::put, false).isCachingOn("local"));
+
+		JpicApi jpicapi = (JpicApi)JpicApiCreator.CreateJpicApi(responses_::put, false);
+		jpicapi.setCaching(true, "all");
+		assertTrue(jpicapi.isCachingOn("local"));
+
+		jpicapi.setCachSize(3, "local");
+		assertEquals(3, jpicapi.getCachSize("local"));
+
+		assertFalse(jpicapi.isCachingOn("nowhere"));
+		assertEquals(-1, jpicapi.getCachSize("nowhere"));
+	}
 }

@@ -115,7 +115,7 @@ public class JpicDriverManager
 
 	public boolean unloadAllDriver()
 	{
-	    driverMap_.clear();
+	    driverMap_.replaceAll((domain, driver) -> null);
 	    System.gc();
 	    return true;
 	}
@@ -155,7 +155,7 @@ public class JpicDriverManager
 	    if (jpicDriverFolder.isDirectory() == false)
 	    {
 	    	System.out.println("JpicDriver 폴더가 존재하지 않습니다.");
-	    	System.exit(1);
+	    	return;
 	    }
 	    
 	    File[] drivers = jpicDriverFolder.listFiles();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -22,11 +24,24 @@ public class JpicApiTest
 	private Map<String, Document> responses_ = new HashMap<String, Document>();
 	private JpicApiInterface jpicapi_ = JpicApiCreator.CreateJpicApi(responses_::put, true);
 
+	// Run by creatingTheApiFindsTheDrivers in a folder that has no bin/JpicDriver.
+	public static void main(String[] args)
+	{
+		System.out.println(JpicApiCreator.CreateJpicApi((uri, xmlDocument) -> {}, true).getLoadedDriverList());
+	}
+
 	@Test
-	public void creatingTheApiFindsTheDrivers()
+	public void creatingTheApiFindsTheDrivers() throws Exception
 	{
 		assertEquals(Set.of("local"), jpicapi_.getLoadedDriverList());
 		assertNull(JpicApiCreator.CreateJpicApi(null, true));
+
+		File folder = Files.createTempDirectory("jpic").toFile();
+		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), "QUASALIA.JpicApiTest")
+			.directory(folder).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		assertEquals(0, process.waitFor());
+		assertTrue(output.endsWith("[]" + System.lineSeparator()));
 	}
 
 	@Test
@@ -56,6 +71,10 @@ public class JpicApiTest
 
 		assertFalse(jpicapi_.loadDriver("nowhere"));
 		assertFalse(jpicapi_.unloadDriver("nowhere"));
+
+		JpicDriverManager manager = new JpicDriverManager(responses_::put);
+		assertTrue(manager.unloadAllDriver());
+		assertTrue(manager.loadDriver("local"));
 	}
 
 	@Test

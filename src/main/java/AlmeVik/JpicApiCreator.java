@@ -12,7 +12,6 @@ public class JpicApiCreator
 	{
 		if(owner == null) return null;
 
-		JpicApiInterface jpicapi = new JpicApi(owner, isCachingOn);
-		return jpicapi;
+		return new JpicApi(owner, isCachingOn);
 	}
 }

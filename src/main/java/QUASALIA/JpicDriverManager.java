@@ -79,8 +79,7 @@ public class JpicDriverManager
 	        URLClassLoader classLoader = new URLClassLoader(new URL[]{classURL});
 	        
 	    	Class<?> loadClass = classLoader.loadClass(String.format("JpicDriver.%s", driverNameMap_.get(domain)));
-	    	Object object = null;
-	    	object = loadClass.newInstance();
+	    	Object object = loadClass.newInstance();
 
 	    	if(!(object instanceof JpicDriverInterface))
 	    	{
@@ -177,9 +176,7 @@ public class JpicDriverManager
 
 	                Class<?> driverInfoClass = classLoader.loadClass(String.format("JpicDriver.%s", driverName + "Info"));
 
-                	Object object = null;
-
-                	object = driverInfoClass.newInstance();
+                	Object object = driverInfoClass.newInstance();
                 	domainList_.put("" + (cnt++), object.toString());
                 	driverMap_.put(object.toString(), null);
                     driverNameMap_.put(object.toString(), driverName);

@@ -48,8 +48,8 @@ public class JpicApi implements JpicApiInterface, JpicDriverOwnerInterface
 	}
 
 	@Override
-	public boolean isCachingOn(String driverName) {
-		return jpicDriverManager_.isCachingOn(driverName);
+	public boolean isCachingOn(String domain) {
+		return jpicDriverManager_.isCachingOn(domain);
 	}
 
 	@Override

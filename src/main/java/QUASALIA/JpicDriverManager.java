@@ -199,8 +199,8 @@ public class JpicDriverManager
 			this.isCachingOn_ = isCachingOn;
 		    for(int i=0; i < domainList_.size(); i++)
 		    {
-		    	String driverName = domainList_.get(i + "");
-		    	JpicDriverInterface driver = driverMap_.get(driverName);
+		    	String driverDomain = domainList_.get(i + "");
+		    	JpicDriverInterface driver = driverMap_.get(driverDomain);
 		    	if (driver != null)
 		    	{
 		    		driver.setCaching(isCachingOn);
